@@ -173,10 +173,11 @@ public class Carpet implements CommandExecutor{
 							
 						}.runTaskTimer(plugin, 0L, 1L);
 					}
+					return true;
 				}
 			}
 		}
-		// Every path ends in false, including success.
+		// A made raft returned true above; every other path ends in false.
 		return false;
 	}
 

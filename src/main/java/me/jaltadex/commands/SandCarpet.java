@@ -166,10 +166,11 @@ public class SandCarpet implements CommandExecutor{
 							
 						}.runTaskTimer(plugin, 0L, 1L);
 					}
+					return true;
 				}
 			}
 		}
-		// Reached on every non-early path, so success also returns false.
+		// A made raft returned true above; every other path ends in false.
 		return false;
 	}
 
