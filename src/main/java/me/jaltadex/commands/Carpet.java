@@ -71,6 +71,7 @@ public class Carpet implements CommandExecutor{
 						final FallingBlock b7=t.getWorld().spawnFallingBlock(t.getLocation(), Material.CARPET,b.getBlockData());
 						final FallingBlock b8=t.getWorld().spawnFallingBlock(t.getLocation(), Material.CARPET,b.getBlockData());
 						final FallingBlock b9=t.getWorld().spawnFallingBlock(t.getLocation(), Material.CARPET,b.getBlockData());
+						plugin.addRaft(b,b2,b3,b4,b5,b6,b7,b8,b9);
 						// The passenger is attached to b only; the ride ends, and the raft is
 						// removed, when this link breaks.
 						b.setPassenger(t);
@@ -132,6 +133,7 @@ public class Carpet implements CommandExecutor{
 						final FallingBlock b7=t.getWorld().spawnFallingBlock(t.getLocation(), Material.CARPET,b.getBlockData());
 						final FallingBlock b8=t.getWorld().spawnFallingBlock(t.getLocation(), Material.CARPET,b.getBlockData());
 						final FallingBlock b9=t.getWorld().spawnFallingBlock(t.getLocation(), Material.CARPET,b.getBlockData());
+						plugin.addRaft(b,b2,b3,b4,b5,b6,b7,b8,b9);
 						b.setPassenger(t);
 						jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.carpetSuccesful").replace("%player%", t.getName())));
 						new BukkitRunnable(){

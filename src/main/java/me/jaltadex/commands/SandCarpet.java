@@ -65,6 +65,7 @@ public class SandCarpet implements CommandExecutor{
 						final FallingBlock b7=t.getWorld().spawnFallingBlock(t.getLocation(), Material.SAND,b.getBlockData());
 						final FallingBlock b8=t.getWorld().spawnFallingBlock(t.getLocation(), Material.SAND,b.getBlockData());
 						final FallingBlock b9=t.getWorld().spawnFallingBlock(t.getLocation(), Material.SAND,b.getBlockData());
+						plugin.addRaft(b,b2,b3,b4,b5,b6,b7,b8,b9);
 						// Only b carries the rider; when the rider leaves, the timer removes the
 						// whole raft.
 						b.setPassenger(t);
@@ -125,6 +126,7 @@ public class SandCarpet implements CommandExecutor{
 						final FallingBlock b7=t.getWorld().spawnFallingBlock(t.getLocation(), Material.SAND,b.getBlockData());
 						final FallingBlock b8=t.getWorld().spawnFallingBlock(t.getLocation(), Material.SAND,b.getBlockData());
 						final FallingBlock b9=t.getWorld().spawnFallingBlock(t.getLocation(), Material.SAND,b.getBlockData());
+						plugin.addRaft(b,b2,b3,b4,b5,b6,b7,b8,b9);
 						b.setPassenger(t);
 						jugador.sendMessage(ChatColor.translateAlternateColorCodes('&',messages.getString("Messages.carpetSuccesful").replace("%player%", t.getName())));
 						new BukkitRunnable(){

@@ -2,6 +2,7 @@
 package org.bukkit;
 
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
 
 public final class Bukkit{
 
@@ -12,6 +13,9 @@ public final class Bukkit{
 	}
 	public static Player getPlayer(String name){
 		return server.players.get(name.toLowerCase());
+	}
+	public static PluginManager getPluginManager(){
+		return server.pluginManager;
 	}
 	public static String getVersion(){
 		return server.version;

@@ -1,5 +1,6 @@
 // Stand-in for the Minecraft server itself: it loads the plugin from plugin.yml, lets players join
-// and type commands, and ticks. No gravity, landing, chunks, network or real game.
+// and type commands, and ticks. A falling block lands on a block under it; no gravity, chunks,
+// network or real game.
 package org.bukkit;
 
 import java.io.File;
@@ -12,7 +13,9 @@ import java.util.Map;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Entity;
+import org.bukkit.entity.FallingBlock;
 import org.bukkit.entity.Player;
+import org.bukkit.plugin.PluginManager;
 import org.bukkit.plugin.java.JavaPlugin;
 import org.bukkit.scheduler.BukkitRunnable;
 import org.bukkit.util.Vector;
@@ -24,6 +27,7 @@ public class Server{
 	public final List<String> told=new ArrayList<>();
 	public final CommandSender console=message->tell("CONSOLE", message);
 	final Map<String, Player> players=new HashMap<>();
+	final PluginManager pluginManager=new PluginManager();
 	private final Map<String, PluginCommand> commands=new HashMap<>();
 	private final List<BukkitRunnable> tasks=new ArrayList<>();
 	private final World world=new World();
@@ -72,11 +76,14 @@ public class Server{
 			task.tick(ticks);
 		}
 		ticks++;
-		for(Entity entity:world.getEntities()){
+		for(Entity entity:new ArrayList<>(world.getEntities())){
 			Vector v=entity.getVelocity();
 			entity.teleport(entity.getLocation().add(v.getX(), v.getY(), v.getZ()));
 			if(entity.getPassenger()!=null){
 				entity.getPassenger().teleport(entity.getPassenger().getLocation().add(v.getX(), v.getY(), v.getZ()));
+			}
+			if(entity instanceof FallingBlock&&world.getType(entity.getLocation().add(0, -1, 0))!=null){
+				((FallingBlock) entity).land();
 			}
 		}
 	}

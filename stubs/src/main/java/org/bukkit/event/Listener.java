@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's Bukkit API: a class whose @EventHandler methods take events.
+package org.bukkit.event;
+
+public interface Listener{
+}
